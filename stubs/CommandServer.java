@@ -1,5 +1,5 @@
-// Stand-in for the command server, not the real one: a TLS websocket server that prints each frame
-// a client sends and sends each line typed on standard input to every connected client.
+// Stand-in for the command server: a TLS websocket server that prints what clients send and
+// sends them each line typed into it.
 import java.net.InetSocketAddress;
 import java.util.Scanner;
 

@@ -1,4 +1,4 @@
-// Stand-in for FHEM's telnet port, not FHEM itself: prints each line it receives.
+// Stand-in for FHEM's telnet port: prints each line it receives.
 import java.net.ServerSocket;
 import java.net.Socket;
 

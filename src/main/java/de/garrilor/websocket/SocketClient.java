@@ -10,6 +10,8 @@ import de.garrilor.interfaces.CommandList;
 import java.io.IOException;
 import java.net.URI;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.java_websocket.client.WebSocketClient;
@@ -30,7 +32,11 @@ public class SocketClient extends WebSocketClient {
         SSLSocketFactory fab = (SSLSocketFactory)SSLSocketFactory.getDefault();
         try
         {
-            this.setSocket(fab.createSocket());
+            SSLSocket socket = (SSLSocket)fab.createSocket();
+            SSLParameters params = socket.getSSLParameters();
+            params.setEndpointIdentificationAlgorithm("HTTPS");
+            socket.setSSLParameters(params);
+            this.setSocket(socket);
         }
         catch (IOException e) {e.printStackTrace();}
 
