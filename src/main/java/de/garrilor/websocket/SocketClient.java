@@ -52,8 +52,7 @@ public class SocketClient extends WebSocketClient {
         json.put("a-token", "YOUR_AUTH_TOKEN");
         json.put("sync-token", DataStore.getInstance().getSyncToken());
 
-        String message = json.toJSONString();
-        this.send(message);
+        this.send(json.toJSONString());
         DataStore.getInstance().setWebSocketConnected(true);
         DataStore.getInstance().websocketRetryReset();
     }
