@@ -58,11 +58,11 @@ public class SocketClient extends WebSocketClient {
     }
 
     @Override
-    public void onMessage(String c) {
+    public void onMessage(String message) {
         try {
             // Malformed JSON throws here and is only logged, so one bad message never closes the
             // connection.
-            CommandList cl = gson.fromJson(c,  CommandList.class);
+            CommandList cl = gson.fromJson(message,  CommandList.class);
             Util.processCommandList(cl);
         } catch (Exception e) {
             System.out.println("Error 327: "+e.getLocalizedMessage());
